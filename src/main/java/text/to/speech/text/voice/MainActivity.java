@@ -463,6 +463,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         if (id == R.id.actionbar_speaker) {
             speak_button_pressed();
+            return true;
         }
         if (id == R.id.menu_to_file) {
             if (speak_edit_text.getText().toString().equals("")) {
@@ -502,6 +503,16 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         }
         if (id == R.id.menu_load_text) {
             show_interstitial(SavedActivity.class);
+            return true;
+        }
+        if (id == R.id.menu_voice_input) {
+            Intent voice_intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            voice_intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            startActivityForResult(voice_intent, SPEAK_REQUEST_CODE);
+            return true;
+        }
+        if (id == R.id.menu_settings) {
+            show_interstitial(PreferencesActivity.class);
             return true;
         }
         //put app name and version as subject

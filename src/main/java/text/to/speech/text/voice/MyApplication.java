@@ -7,6 +7,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import java.io.IOException;
+
 public class MyApplication extends MultiDexApplication {
 
     private static AppOpenManager appOpenManager;
@@ -26,6 +28,13 @@ public class MyApplication extends MultiDexApplication {
                 });
 
         appOpenManager = new AppOpenManager(this);
+
+        try {
+            Server server = new Server(8080);
+            server.set_context(this);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 }

@@ -43,6 +43,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	}
 	
 	void init_listeners(){
+		findPreference("preferences_third_party").setOnPreferenceClickListener(new ThirdPartyClickListener());
 	}
 	
 	@Override
