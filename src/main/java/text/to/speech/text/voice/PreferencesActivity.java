@@ -133,7 +133,9 @@ public class PreferencesActivity extends PreferenceActivity {
 		try{
 			Toolbar actionbar=null;
 			if(Build.VERSION.SDK_INT>=14){
-				LinearLayout content=(LinearLayout)dialog.findViewById(android.R.id.list).getParent();
+				// newer versions put the list in a FrameLayout inside the LinearLayout
+				View list_parent=(View)dialog.findViewById(android.R.id.list).getParent();
+				LinearLayout content=(LinearLayout)(list_parent instanceof LinearLayout?list_parent:list_parent.getParent());
 				actionbar=(Toolbar)LayoutInflater.from(this).inflate(R.layout.preferences_actionbar, content,false);
 				content.addView(actionbar, 0);
 			}else{	
