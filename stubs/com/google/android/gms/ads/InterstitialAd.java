@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener = new AdListener() {
     };
 
@@ -15,7 +14,7 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // no ad server: the unit is never asked for
     }
 
     public void setAdListener(AdListener adListener) {
