@@ -28,6 +28,11 @@ public class AppStartTest {
     static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from, intent);
+        return start(intent);
+    }
+
+    // builds the activity that the intent names, as Android does
+    static Activity start(Intent intent) {
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
@@ -40,8 +45,8 @@ public class AppStartTest {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(SplashActivity.class, splash.getClass());
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
