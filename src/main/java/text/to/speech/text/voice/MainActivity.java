@@ -234,15 +234,17 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             try {
                 InputStream inputStream = getContentResolver().openInputStream(uri);
                 if (inputStream != null) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        speak_edit_text.append(line);
-                        speak_edit_text.append("\n");
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            speak_edit_text.append(line);
+                            speak_edit_text.append("\n");
+                        }
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                this.center_snackbar(getResources().getString(R.string.text_load_error));
             }
         }
         if (requestCode == SPEAK_REQUEST_CODE && resultCode == RESULT_OK) {

@@ -63,7 +63,12 @@ public class Server extends NanoHTTPD {
         	tts.tts.setLanguage(Locale.getDefault());
         }
         HashMap<String, String> params=new HashMap<String, String>();
-        if(Build.VERSION.SDK_INT>=11) params.put("volume",String.valueOf(Integer.valueOf(vol)/10.0F));
+        try {
+        	if(Build.VERSION.SDK_INT>=11) params.put("volume",String.valueOf(Integer.valueOf(vol)/10.0F));
+        } catch (NumberFormatException e) {
+        	return newFixedLengthResponse("<html><body><h1>error\n</h1>"+
+		"<p>parameter error(vol)"+"</p></body></html>");
+        }
         tts.tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
         
 		return newFixedLengthResponse("<html><body><h1>OK\n</h1>"+
