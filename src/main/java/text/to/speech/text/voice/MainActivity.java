@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 Locale[] all_loc = Locale.getAvailableLocales();
                 for (Locale loc : all_loc) {
                     try {
-                        if (tts.isLanguageAvailable(loc) == 1) {
+                        if (tts.isLanguageAvailable(loc) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                             available_locs.add(loc);
                             loc_names.add(loc.getDisplayName().toString());
                         }
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             tts.setPitch(pi_f);
             HashMap<String, String> myHashAlarm = new HashMap();
             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UTT_ID");
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf((float) (sp.getInt("volume", 10) / 10.0f)));
             }
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);

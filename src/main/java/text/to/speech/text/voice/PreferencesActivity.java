@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -56,12 +57,12 @@ public class PreferencesActivity extends PreferenceActivity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		Toolbar actionbar=null;
-		if(Build.VERSION.SDK_INT>=14){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			LinearLayout content=(LinearLayout)findViewById(android.R.id.list).getParent().getParent().getParent();
 			actionbar=(Toolbar)LayoutInflater.from(this).inflate(R.layout.preferences_actionbar, content,false);
-			actionbar.setTitleTextColor(0xFFFFFFFF);
+			actionbar.setTitleTextColor(Color.WHITE);
 			Drawable back=getResources().getDrawable(R.drawable.back_material);
-			back.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
+			back.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			actionbar.setNavigationIcon(back);
 			content.addView(actionbar, 0);
 		}else{
@@ -69,9 +70,9 @@ public class PreferencesActivity extends PreferenceActivity {
 			ListView main_content=(ListView)content.getChildAt(0);
 			content.removeAllViews();
 			actionbar=(Toolbar)LayoutInflater.from(this).inflate(R.layout.preferences_actionbar, content,false);
-			actionbar.setTitleTextColor(0xFFFFFFFF);
+			actionbar.setTitleTextColor(Color.WHITE);
 			Drawable back=getResources().getDrawable(R.drawable.back_material);
-			back.setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_ATOP);
+			back.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			actionbar.setNavigationIcon(back);
 			int height;
 			TypedValue tv = new TypedValue();
@@ -93,7 +94,7 @@ public class PreferencesActivity extends PreferenceActivity {
 	public View onCreateView(String name, Context context, AttributeSet attrs) {
 		View v=super.onCreateView(name, context, attrs);
 		if(v!=null) return v;
-		if(Build.VERSION.SDK_INT<21){
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
 			Integer l=-1;
 			switch (name){
 			case "CheckedTextView":
@@ -132,7 +133,7 @@ public class PreferencesActivity extends PreferenceActivity {
 		final Dialog dialog = preferenceScreen.getDialog();
 		try{
 			Toolbar actionbar=null;
-			if(Build.VERSION.SDK_INT>=14){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 				// newer versions put the list in a FrameLayout inside the LinearLayout
 				View list_parent=(View)dialog.findViewById(android.R.id.list).getParent();
 				LinearLayout content=(LinearLayout)(list_parent instanceof LinearLayout?list_parent:list_parent.getParent());

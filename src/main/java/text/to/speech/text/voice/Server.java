@@ -64,7 +64,7 @@ public class Server extends NanoHTTPD {
         }
         HashMap<String, String> params=new HashMap<String, String>();
         try {
-        	if(Build.VERSION.SDK_INT>=11) params.put("volume",String.valueOf(Integer.valueOf(vol)/10.0F));
+        	if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) params.put(TextToSpeech.Engine.KEY_PARAM_VOLUME,String.valueOf(Integer.valueOf(vol)/10.0F));
         } catch (NumberFormatException e) {
         	return newFixedLengthResponse("<html><body><h1>error\n</h1>"+
 		"<p>parameter error(vol)"+"</p></body></html>");
