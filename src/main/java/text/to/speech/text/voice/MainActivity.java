@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         setContentView(R.layout.activity_main_new);
 
         myDb = new DatabaseHalper(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -105,13 +105,13 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
         sp = PreferenceManager.getDefaultSharedPreferences(this);
 
-        language_spinner = (Spinner) findViewById(R.id.language_spinner);
+        language_spinner = findViewById(R.id.language_spinner);
         if (tts == null)
             tts = new TextToSpeech(this, this);
 
-        speed_slider = (SeekBar) findViewById(R.id.speed_slider);
-        pitch_slider = (SeekBar) findViewById(R.id.pitch_slider);
-        volume_slider = (SeekBar) findViewById(R.id.volume_slider);
+        speed_slider = findViewById(R.id.speed_slider);
+        pitch_slider = findViewById(R.id.pitch_slider);
+        volume_slider = findViewById(R.id.volume_slider);
         speed_slider.setMax(20);
         pitch_slider.setMax(20);
         volume_slider.setMax(10);
@@ -122,12 +122,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         pitch_slider.setOnSeekBarChangeListener(new PitchSliderListener());
         volume_slider.setOnSeekBarChangeListener(new VolumeSliderListener());
 
-        speak_edit_text = (EditText) findViewById(R.id.speak_edit_text);
+        speak_edit_text = findViewById(R.id.speak_edit_text);
         speak_edit_text.setOnFocusChangeListener(new FocusListener());
-        paste_button = (LinearLayout) findViewById(R.id.paste_button);
-        button = (LinearLayout) findViewById(R.id.button);
+        paste_button = findViewById(R.id.paste_button);
+        button = findViewById(R.id.button);
         paste_button.setOnClickListener(new PasteClickListener());
-        save = (LinearLayout) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 speak_edit_text.setText(sharedText);
             }
         }
-        speak_button = (LinearLayout) findViewById(R.id.speak_button);
+        speak_button = findViewById(R.id.speak_button);
         speak_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,9 +203,6 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             }
         }
 
-
-        boolean preferences_video = sp.getBoolean("preferences_video", true);
-
         // Always call the superclass
         super.onResume();
         if (sp.getBoolean("remove_ads", false)) {
@@ -249,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         }
         if (requestCode == SPEAK_REQUEST_CODE && resultCode == RESULT_OK) {
             ArrayList<String> thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            speak_edit_text.setText(thingsYouSaid.get(0).toString());
+            speak_edit_text.setText(thingsYouSaid.get(0));
         }
         if (requestCode == IN_APP_REQUEST_CODE && resultCode == RESULT_OK) {
             try {
@@ -341,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         Snackbar snackbar = Snackbar
                 .make(speak_edit_text, text, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         else
@@ -364,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     try {
                         if (tts.isLanguageAvailable(loc) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
                             available_locs.add(loc);
-                            loc_names.add(loc.getDisplayName().toString());
+                            loc_names.add(loc.getDisplayName());
                         }
                     } catch (Exception e) {
                     }
@@ -397,8 +394,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         try {
             //speak
             is_speaking = true;
-            float sp_f = (float) (sp.getInt("speed", 10) / 10.0f);
-            float pi_f = (float) (sp.getInt("pitch", 10) / 10.0f);
+            float sp_f = sp.getInt("speed", 10) / 10.0f;
+            float pi_f = sp.getInt("pitch", 10) / 10.0f;
             if (sp_f == 0) sp_f = 0.1f;
             if (pi_f == 0) pi_f = 0.1f;
             tts.setSpeechRate(sp_f);
@@ -406,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             HashMap<String, String> myHashAlarm = new HashMap();
             myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UTT_ID");
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf((float) (sp.getInt("volume", 10) / 10.0f)));
+                myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf(sp.getInt("volume", 10) / 10.0f));
             }
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
         } catch (Exception e) {

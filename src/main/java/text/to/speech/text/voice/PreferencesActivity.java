@@ -95,18 +95,17 @@ public class PreferencesActivity extends PreferenceActivity {
 		View v=super.onCreateView(name, context, attrs);
 		if(v!=null) return v;
 		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
-			Integer l=-1;
 			switch (name){
 			case "CheckedTextView":
-				return (AppCompatCheckedTextView) new AppCompatCheckedTextView(this,attrs);
+				return new AppCompatCheckedTextView(this,attrs);
 			case "Spinner":
-				return (AppCompatSpinner) new AppCompatSpinner(this,attrs);
+				return new AppCompatSpinner(this,attrs);
 			case "RadioButton":
-				return (AppCompatRadioButton) new AppCompatRadioButton(this,attrs);
+				return new AppCompatRadioButton(this,attrs);
 			case "CheckBox":
-				return (AppCompatCheckBox) new AppCompatCheckBox(this,attrs);
+				return new AppCompatCheckBox(this,attrs);
 			case "EditText":
-				return (AppCompatEditText) new AppCompatEditText(this,attrs);
+				return new AppCompatEditText(this,attrs);
 			}
 		}
 		return null;

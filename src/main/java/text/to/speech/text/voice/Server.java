@@ -31,7 +31,7 @@ public class Server extends NanoHTTPD {
 	}
 	@Override
 	public Response serve(IHTTPSession session) {
-		String[] const_arr=session.getUri().toString().substring(1).split("&");
+		String[] const_arr=session.getUri().substring(1).split("&");
 		if(const_arr.length!=3){
 			return newFixedLengthResponse("<html><body><h1>error\n</h1>"+
 		"<p>parameters error</p><hr>" +

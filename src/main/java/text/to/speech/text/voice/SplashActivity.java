@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
         editor = spref.edit();
 
         mContext = SplashActivity.this;
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        progressBar=findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.MULTIPLY);
         if(isOnline()) {
             ConsentInformation consentInformation = ConsentInformation.getInstance(this);
@@ -104,9 +104,9 @@ public class SplashActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
 
-        LinearLayout yes = (LinearLayout) dialog.findViewById(R.id.lin_yes);
-        LinearLayout no = (LinearLayout) dialog.findViewById(R.id.lin_no);
-        TextView privacy_policy_txt = (TextView) dialog.findViewById(R.id.txt_privacy);
+        LinearLayout yes = dialog.findViewById(R.id.lin_yes);
+        LinearLayout no = dialog.findViewById(R.id.lin_no);
+        TextView privacy_policy_txt = dialog.findViewById(R.id.txt_privacy);
         String html = "<a href='http://privacy.example'>Learn how our partners will collect and use data under our Privacy Policy.</a>";
         privacy_policy_txt.setText(Html.fromHtml(html));
         privacy_policy_txt.setOnClickListener(new View.OnClickListener() {
