@@ -136,12 +136,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 startActivityForResult(intent, 7);
             }
         });
-        Intent intent2 = getIntent();
-        String action = intent2.getAction();
-        String type = intent2.getType();
+        Intent launch_intent = getIntent();
+        String action = launch_intent.getAction();
+        String type = launch_intent.getType();
         if (Intent.ACTION_SEND.equals(action) && type != null) {
             if ("text/plain".equals(type)) {
-                String sharedText = intent2.getStringExtra(Intent.EXTRA_TEXT);
+                String sharedText = launch_intent.getStringExtra(Intent.EXTRA_TEXT);
                 speak_edit_text.setText(sharedText);
             }
         }
@@ -400,12 +400,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             if (pi_f == 0) pi_f = 0.1f;
             tts.setSpeechRate(sp_f);
             tts.setPitch(pi_f);
-            HashMap<String, String> myHashAlarm = new HashMap();
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UTT_ID");
+            HashMap<String, String> params = new HashMap();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UTT_ID");
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf(sp.getInt("volume", 10) / 10.0f));
+                params.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf(sp.getInt("volume", 10) / 10.0f));
             }
-            tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
         } catch (Exception e) {
 
         }

@@ -31,8 +31,8 @@ public class Server extends NanoHTTPD {
 	}
 	@Override
 	public Response serve(IHTTPSession session) {
-		String[] const_arr=session.getUri().substring(1).split("&");
-		if(const_arr.length!=3){
+		String[] uri_params=session.getUri().substring(1).split("&");
+		if(uri_params.length!=3){
 			return newFixedLengthResponse("<html><body><h1>error\n</h1>"+
 		"<p>parameters error</p><hr>" +
 					"<p><b>Text to Speech (TTS) App by Example Studio</b><br><br> For any questions or comment please contact me at  <a href=\"mailto:support@mail.example\">support@mail.example</a><br><br> Sincerely <br> Alex</p>"+
@@ -40,21 +40,21 @@ public class Server extends NanoHTTPD {
 "</body></html>");
 		}
 		String text, lang, vol;
-		if(!const_arr[0].startsWith("text=")){
+		if(!uri_params[0].startsWith("text=")){
 			return newFixedLengthResponse("<html><body><h1>error\n</h1>"+
 		"<p>parameter error(text)"+"</p></body></html>");
 	}
-		if(!const_arr[1].startsWith("lang=")){
+		if(!uri_params[1].startsWith("lang=")){
 			return newFixedLengthResponse("<html><body><h1>error\n</h1>"+
 		"<p>parameter error(lang)"+"</p></body></html>");
 	}
-		if(!const_arr[2].startsWith("vol=")){
+		if(!uri_params[2].startsWith("vol=")){
 			return newFixedLengthResponse("<html><body><h1>error\n</h1>"+
 		"<p>parameter error(vol)"+"</p></body></html>");
 	}
-		text=const_arr[0].substring(5);
-		lang=const_arr[1].substring(5);
-		vol=const_arr[2].substring(4);
+		text=uri_params[0].substring(5);
+		lang=uri_params[1].substring(5);
+		vol=uri_params[2].substring(4);
 		
 		Locale lng = locale_from_string(lang);
 		int result = tts.tts.setLanguage(lng);

@@ -173,8 +173,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
 
-                Handler handler4 = new Handler();
-                handler4.postDelayed(new Runnable() {
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     public void run() {
                         if (Ad_Show)
                             HomeScreen();
@@ -201,8 +201,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public void ContinueAdsProcess() {
 
-        Handler handler3 = new Handler();
-        handler3.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (Ad_Show) {
                     HomeScreen();
@@ -214,8 +214,8 @@ public class SplashActivity extends AppCompatActivity {
     }
     public void ContinueWithoutAdsProcess() {
 
-        Handler handler3 = new Handler();
-        handler3.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             public void run() {
 
                 HomeScreen();
