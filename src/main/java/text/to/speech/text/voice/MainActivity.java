@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         }
     }
 
-    //subclass:FocusListener._give log when get focus
+    //logs when the text field gets or loses focus
     class FocusListener implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-// The main screen's jobs, each through MainActivity as the app starts it.
+// What the main screen does, each through MainActivity as the app starts it.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
